@@ -1,0 +1,5 @@
+package com.obtazo.pbu.InterFace;
+
+public interface CallClosetoHomepageRedirect {
+    public void callCloseApitoHomepageRedirect();
+}

@@ -1,0 +1,8 @@
+package com.obtazo.pbu.InterFace;
+
+public interface OnLoginValidationListener {
+
+
+    void onLoginValidationSuccessResponse(int tpin);
+    void onLoginValidationFailureResponse(String message);
+}
