@@ -16,6 +16,7 @@ import com.android.volley.toolbox.Volley;
 import com.obtazo.pbu.InterFace.AllCommonMethods;
 import com.obtazo.pbu.InterFace.MessageFormat;
 import com.obtazo.pbu.InterFace.Sms;
+import com.obtazo.pbu.Main.Constants;
 import com.obtazo.pbu.Main.EnterOtpActvity;
 
 import java.security.SecureRandom;
@@ -43,7 +44,7 @@ public class SendOtpApi {
         final String randomNumber = String.format("%04d", rnd.nextInt(10000));
         Log.d("", "random number is generated");
         final Intent goenterotp = new Intent(context, EnterOtpActvity.class);
-        goenterotp.putExtra("RandomNumber", randomNumber);
+        goenterotp.putExtra("randomNumber", randomNumber);
         //go to enter otp screen
         context.startActivity(goenterotp);
 
@@ -60,7 +61,7 @@ public class SendOtpApi {
         final String requestBody = jsonBody.toString();
 
         Log.d("", "control is before api  send otp api ---");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, "https://api.example:8443/MobileApp/api/sendotp", jsonBody, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, Constants.url("https://api.example:8443/MobileApp/api/sendotp"), jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("", "control is response not equals to null c0" + response);

@@ -60,6 +60,7 @@ public class DealerLoginActvity extends AppCompatActivity {
         if (logInStatus) {
             Intent i = new Intent(DealerLoginActvity.this, InstallationActvity.class);
             i.putExtra("userName", usrName);
+            startActivity(i);
         }
 
         btn_login.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +92,7 @@ public class DealerLoginActvity extends AppCompatActivity {
                 }
 
                 Log.d("DealerLoginActvity", "control is in rDealerLoginActvity and the json object is  --");
-                String requestUrl = "http://api.company.example/api/Encrypt";
+                String requestUrl = Constants.url("http://api.company.example/api/Encrypt");
 
                 JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, requestUrl, json,
                         new Response.Listener<JSONObject>() {
@@ -122,7 +123,7 @@ public class DealerLoginActvity extends AppCompatActivity {
 
                                         }
                                         Log.d("LoginActvity", "Control is in password encrypted value");
-                                        String requestUrl = "https://services.company.example:8443/mobileapp/api/login";
+                                        String requestUrl = Constants.url("https://services.company.example:8443/mobileapp/api/login");
                                         JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, requestUrl, json,
                                                 new Response.Listener<JSONObject>() {
                                                     @Override

@@ -112,7 +112,7 @@ public class InstallationActvity extends AppCompatActivity {
     final String uploadFilePath = "/mnt/sdcard/";
     final String uploadFileName = "";
     String userCode = "";
-    String URL="http://api.service.example/api/Db/UploadFile";
+    String URL=Constants.url("http://api.service.example/api/Db/UploadFile");
     String filename="";
 
     //onActivityResult is used to pick up the image from the gallery and keep it for the upload
@@ -287,7 +287,7 @@ public class InstallationActvity extends AppCompatActivity {
 
 
                 RequestQueue rrq = Volley.newRequestQueue(InstallationActvity.this);
-                JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.POST, "http://api.service.example/api/Db/Validate", jsonSendValidateSerialNumber,
+                JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/Validate"), jsonSendValidateSerialNumber,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -330,7 +330,7 @@ public class InstallationActvity extends AppCompatActivity {
         //create Requested Queue
         RequestQueue rrq = Volley.newRequestQueue(this);
         //Create a JSON Request
-        JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.POST, "http://api.service.example/api/Db/LoadCategories", null ,
+        JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/LoadCategories"), null ,
                 new Response.Listener<JSONObject>() {
                     private ArrayAdapter<String> adapter;
                     @Override
@@ -406,7 +406,7 @@ public class InstallationActvity extends AppCompatActivity {
         }
 
         //Create a JSON Request
-        JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.POST, "http://api.service.example/api/Db/LoadItems", jsonSendItem ,
+        JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/LoadItems"), jsonSendItem ,
                 new Response.Listener<JSONObject>() {
                     private ArrayAdapter<String> adapter;
                     @Override
@@ -464,7 +464,7 @@ public class InstallationActvity extends AppCompatActivity {
         //create Requested Queue
         RequestQueue rrq = Volley.newRequestQueue(this);
         //Create a JSON Request
-        JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.POST, "http://api.service.example/api/Db/GetState", null ,
+        JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/GetState"), null ,
                 new Response.Listener<JSONObject>() {
                     private ArrayAdapter<String> adapter;
                     @Override
@@ -537,7 +537,7 @@ public class InstallationActvity extends AppCompatActivity {
         RequestQueue rrq = Volley.newRequestQueue(this);
         Log.d("","control is  city names calling method and statte value is --"+stateNameValue);
         //jsonCityRequest will be use to extract city name
-        JsonObjectRequest jsonCityRequest = new JsonObjectRequest(Request.Method.POST, "http://api.service.example/api/Db/GetCity", jsonSendState ,
+        JsonObjectRequest jsonCityRequest = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/GetCity"), jsonSendState ,
                 new Response.Listener<JSONObject>() {
                     private ArrayAdapter<String> adapter;
                     @Override
@@ -597,7 +597,7 @@ public class InstallationActvity extends AppCompatActivity {
         //create Requested Queue
         RequestQueue rrq = Volley.newRequestQueue(this);
         //Create a JSON Request
-        JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.GET, "http://api.service.example/api/Db/GetCustType", null ,
+        JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.GET, Constants.url("http://api.service.example/api/Db/GetCustType"), null ,
                 new Response.Listener<JSONObject>() {
                     private ArrayAdapter<String> adapter;
                     @Override
@@ -656,7 +656,7 @@ public class InstallationActvity extends AppCompatActivity {
         RequestQueue rrq = Volley.newRequestQueue(this);
         Log.d("","Control is in source info method 1");
         //Create a JSON Request
-        JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.GET, "http://api.service.example/api/Db/LoadSourceInfo", null ,
+        JsonObjectRequest reactReq = new JsonObjectRequest(Request.Method.GET, Constants.url("http://api.service.example/api/Db/LoadSourceInfo"), null ,
                 new Response.Listener<JSONObject>() {
                     private ArrayAdapter<String> adapter;
                     @Override
@@ -804,7 +804,7 @@ public class InstallationActvity extends AppCompatActivity {
 
         //create an object of request Queue of volley
         RequestQueue rrq = Volley.newRequestQueue(this);
-        JsonObjectRequest jsonCityRequest = new JsonObjectRequest(Request.Method.POST, "http://api.service.example/api/Db/InsertAttachment", responseFromInsertAttachment ,
+        JsonObjectRequest jsonCityRequest = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/InsertAttachment"), responseFromInsertAttachment ,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -863,7 +863,7 @@ public class InstallationActvity extends AppCompatActivity {
 
         //create an object of request Queue of volley
         RequestQueue rrq = Volley.newRequestQueue(this);
-        JsonObjectRequest jsonValidateSerialNumber = new JsonObjectRequest(Request.Method.POST, "http://api.service.example/api/Db/Validate", jsonSendValidateSerialNumber,
+        JsonObjectRequest jsonValidateSerialNumber = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/Validate"), jsonSendValidateSerialNumber,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -913,7 +913,7 @@ public class InstallationActvity extends AppCompatActivity {
         //create an object of request Queue of volley
         RequestQueue rrq = Volley.newRequestQueue(this);
         //jsonDealerDetails will be use to extract the dealer details
-        JsonObjectRequest jsonDealerDetails = new JsonObjectRequest(Request.Method.POST, "http://api.service.example/api/Db/GetDealerDetails", jsonSendDealerDetails,
+        JsonObjectRequest jsonDealerDetails = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/GetDealerDetails"), jsonSendDealerDetails,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1023,7 +1023,7 @@ public class InstallationActvity extends AppCompatActivity {
             }
             //create an object to handle volley
             RequestQueue installationDataToSendRequest = Volley.newRequestQueue(this);
-            JsonObjectRequest rrq = new JsonObjectRequest(Request.Method.POST, "http://api.service.example/api/Db/PutInstallReport", installationDataToSendResponse,
+            JsonObjectRequest rrq = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/PutInstallReport"), installationDataToSendResponse,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -110,7 +110,7 @@ public class PartCallDetailsActvity extends AppCompatActivity {
         JSONObject jsonobj = new JSONObject(map);
 
 
-        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, "https://api.example:8443/PbuMobileApp/api/partcalldetails", jsonobj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, Constants.url("https://api.example:8443/PbuMobileApp/api/partcalldetails"), jsonobj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

@@ -81,7 +81,7 @@ public class PartPartDetailsActvity extends AppCompatActivity {
         JSONObject jsonobj = new JSONObject(map);
 
 
-        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, "https://api.example:8443/PbuMobileApp/api/partpartdetails", jsonobj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, Constants.url("https://api.example:8443/PbuMobileApp/api/partpartdetails"), jsonobj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

@@ -90,7 +90,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
         // The body is {"p_modelName": modelName}. Volley runs the listener on the main thread,
         // which lets oper() touch the views.
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "https://api.host.example:8443/MobileApp/api/newpart", jsonRequest1,
+                Constants.url("https://api.host.example:8443/MobileApp/api/newpart"), jsonRequest1,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -194,6 +194,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                     for (int i = 0; i < listItemSize; i++) {
                         initItemList.get(i).setChecked(false);
                     }
+                    abc.clear();
                     listViewDataAdapter.notifyDataSetChanged();
                 }
             });
@@ -274,7 +275,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                 Log.d("","JSONObject value is---"+ jsonRequest1);
                 Log.d("","params1 value is---"+ params);
                 final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                        "https://api.host.example:8443/MobileApp/api/partrise",
+                        Constants.url("https://api.host.example:8443/MobileApp/api/partrise"),
                         jsonRequest1,
                         new Response.Listener<JSONObject>() {
                             @Override

@@ -85,7 +85,7 @@ public class PendingCallsActvity extends AppCompatActivity implements Navigation
         params.put("user_id", String.valueOf(userval));
         JSONObject jsonRequest1=new JSONObject(params);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "https://api.host.example:8443/MobileApp/api/pendingcalls", jsonRequest1,
+                Constants.url("https://api.host.example:8443/MobileApp/api/pendingcalls"), jsonRequest1,
                 new Response.Listener<JSONObject>() {
                     @Override
 

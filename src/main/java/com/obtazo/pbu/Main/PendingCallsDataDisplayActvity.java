@@ -119,7 +119,7 @@ public class PendingCallsDataDisplayActvity extends AppCompatActivity implements
         JSONObject dummy = new JSONObject(hm);
 
 
-        String url = "https://services.pbu-backend.example:8443/PbuMobileApp/api/pendingcallsdetails";
+        String url = Constants.url("https://services.pbu-backend.example:8443/PbuMobileApp/api/pendingcallsdetails");
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST, url, dummy,

@@ -56,7 +56,7 @@ public class ShowPendingCallDisplay extends AppCompatActivity  implements Naviga
 
         RequestQueue requestQueue;
         requestQueue = Volley.newRequestQueue(this);
-        final String url = "https://services.pbu-backend.example:8443/PbuMobileApp/api/pendingcallsdetails";
+        final String url = Constants.url("https://services.pbu-backend.example:8443/PbuMobileApp/api/pendingcallsdetails");
         JSONObject jsonObject;
         final HashMap<String,Object> hashMapMsdata = new HashMap<>();
         // The id goes in as a string, so the body is {"user_id":"9165"}, not a JSON number.

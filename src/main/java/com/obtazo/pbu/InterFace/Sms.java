@@ -1,0 +1,5 @@
+package com.obtazo.pbu.InterFace;
+
+public class Sms {
+
+}
