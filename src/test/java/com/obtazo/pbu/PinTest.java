@@ -2,8 +2,9 @@ package com.obtazo.pbu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 
 import com.obtazo.pbu.Main.ChangePasswordActvity;
 import com.obtazo.pbu.Main.EnterOtpActvity;
@@ -13,6 +14,7 @@ import com.obtazo.pbu.Main.NewPasswordActvity;
 import com.obtazo.pbu.Main.PreForgotPasswordActvity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class PinTest extends AppTestBase {
 
@@ -43,10 +45,17 @@ public class PinTest extends AppTestBase {
         click(preForgot, R.id.btnSubmit);
     }
 
+    /** The OTP screen; each one the app opens, before and after the SMS request, carries the sent OTP. */
     private EnterOtpActvity otpScreen() throws Exception {
         forgotPassword("ravi");
         assertToast("We have sent 4 Digits OTP to your register mobile number  9876543210");
-        return opened(EnterOtpActvity.class);
+        String otp = servers.lastSms("9876543210").replace("Your OTP is ", "");
+        Intent latest = lastStarted();
+        for (Intent screen; (screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertEquals(EnterOtpActvity.class.getName(), screen.getComponent().getClassName());
+            assertEquals(otp, screen.getStringExtra("randomNumber"));
+        }
+        return open(EnterOtpActvity.class, latest);
     }
 
     @Test
