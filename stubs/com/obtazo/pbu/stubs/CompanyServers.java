@@ -114,9 +114,9 @@ public class CompanyServers {
             case "/api/Encrypt": return new JSONObject().put("finalResult", hash(request.optString("password_encrypt")));
             case "/mobileapp/api/login": return dealerLogin(request);
             case "/api/Db/GetDealerDetails": return dealerDetails(request);
-            case "/api/Db/LoadCategories": return categories();
+            case "/api/Db/LoadCategories": return list("categories", "Category", "Description", "description", "ProductCode", "code");
             case "/api/Db/LoadItems": return items(request);
-            case "/api/Db/GetState": return states();
+            case "/api/Db/GetState": return list("states", "States", "Description", "description", "State", "code");
             case "/api/Db/GetCity": return cities(request);
             case "/api/Db/GetCustType": return list("customerTypes", "CList", "CustomerDescription", "description", "ApplicationId", "id");
             case "/api/Db/LoadSourceInfo": return list("sourcesOfInfo", "SList", "Description", "description", "Value", "value");
@@ -337,10 +337,6 @@ public class CompanyServers {
                 .put("LocationCode", dealer.getString("locationCode"));
     }
 
-    private JSONObject categories() throws JSONException {
-        return list("categories", "Category", "Description", "description", "ProductCode", "code");
-    }
-
     private JSONObject items(JSONObject request) throws JSONException {
         JSONObject category = find(data.getJSONArray("categories"), "code", request.optString("CategoryName"));
         JSONArray items = new JSONArray();
@@ -349,10 +345,6 @@ public class CompanyServers {
             items.put(new JSONObject().put("ItemCode", item.getString("code")).put("ItemDescription", item.getString("description")));
         }
         return new JSONObject().put("Items", items);
-    }
-
-    private JSONObject states() throws JSONException {
-        return list("states", "States", "Description", "description", "State", "code");
     }
 
     private JSONObject cities(JSONObject request) throws JSONException {
