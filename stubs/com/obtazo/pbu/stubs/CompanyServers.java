@@ -36,6 +36,7 @@ public class CompanyServers {
     private final JSONObject data;
     private final List<String[]> sms = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final List<String> failing = new ArrayList<>();
 
     private CompanyServers() throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "servers.json")), StandardCharsets.UTF_8));
@@ -65,6 +66,21 @@ public class CompanyServers {
             }
         }
         return text;
+    }
+
+    /** From now on the path answers with a server error, as a server that is down would. */
+    public synchronized void fail(String path) {
+        failing.add(path);
+    }
+
+    /** What the server keeps of the task's closure, or null. */
+    public synchronized JSONObject closure(String taskNumber) throws JSONException {
+        return find(data.getJSONArray("tasks"), "taskNumber", taskNumber).optJSONObject("closure");
+    }
+
+    /** The stored installation report of the serial number, or null. */
+    public synchronized JSONObject report(String serialNumber) throws JSONException {
+        return find(data.getJSONArray("installReports"), "SLNoOfProduct", serialNumber);
     }
 
     /** The file attached to the installation report of the serial number, or null. */
@@ -98,6 +114,9 @@ public class CompanyServers {
     }
 
     private synchronized JSONObject answer(String path, JSONObject request) throws JSONException {
+        if (failing.contains(path)) {
+            throw new IllegalStateException("Service unavailable");
+        }
         switch (path) {
             case "/MobileApp/api/loginvalidation": return login(request);
             case "/MobileApp/api/changepassword": return changePin(request);

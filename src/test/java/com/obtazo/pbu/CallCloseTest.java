@@ -83,12 +83,14 @@ public class CallCloseTest extends AppTestBase {
         assertEquals("15-12-2026 9:5:00", text(callClose, R.id.ed_travelstartdate));
         assertEquals("16-12-2026 14:5:00", text(callClose, R.id.ed_travelendtime));
         type(callClose, R.id.ed_fieldengineername, "Ravi K");
+        type(callClose, R.id.ed_asptocustomerdistance, "12");
         choose(callClose, R.id.spinner_coopstatus, "YES");
         click(callClose, R.id.submitbutton);
 
         CallCloseOutputDisplayActvity output = opened(CallCloseOutputDisplayActvity.class);
         assertEquals("Call closed for task 1001", text(output, R.id.textviewStatusDisplay));
         assertEquals("S", text(output, R.id.textviewStatuscodeDisplay));
+        assertEquals(12, servers.closure("1001").getInt("distance"));
         ListView list = taskList(pendingCalls());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("1002", list.getAdapter().getItem(0));

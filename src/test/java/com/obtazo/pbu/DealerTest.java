@@ -1,10 +1,13 @@
 package com.obtazo.pbu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.obtazo.pbu.Main.DealerLoginActvity;
 import com.obtazo.pbu.Main.ForgotPasswordActvity;
@@ -23,9 +27,11 @@ import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DealerTest extends AppTestBase {
@@ -48,6 +54,21 @@ public class DealerTest extends AppTestBase {
         return opened(InstallationActvity.class);
     }
 
+    /** Picks the install date in the form's date picker. */
+    private static void installDate(InstallationActvity form, LocalDate day) {
+        click(form, R.id.installdateval);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !text(form, R.id.installdateval).isEmpty());
+    }
+
+    private static void assertNoDialogShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
     /** Fills the form's lists and fields as a dealer would, with the serial number. */
     private static void fill(InstallationActvity form, String serialNumber) {
         choose(form, R.id.productspinner, "Inverter");
@@ -59,6 +80,7 @@ public class DealerTest extends AppTestBase {
         type(form, R.id.serialnumberval, serialNumber);
         type(form, R.id.panumberval, "ABCDE1234F");
         type(form, R.id.customernameeval, "Asha Patil");
+        installDate(form, LocalDate.now());
     }
 
     /** Picks an invoice image from the gallery: the picker's result carries an image through the content resolver. */
@@ -73,6 +95,7 @@ public class DealerTest extends AppTestBase {
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, ((Intent) picker.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         assertToast("Image uploaded successfully");
     }
 
@@ -85,6 +108,17 @@ public class DealerTest extends AppTestBase {
     public void aWrongPasswordIsRefused() throws Exception {
         dealerLogin("D1001", "wrong");
         assertToast(" Invalid user name or password -invalid userId or password");
+    }
+
+    @Test
+    public void aServerErrorAtEitherLoginStepSaysLoginFailed() throws Exception {
+        for (String step : new String[]{"/mobileapp/api/login", "/api/Encrypt"}) {
+            ShadowToast.reset();
+            servers.fail(step);
+            dealerLogin("D1001", "deal@123");
+            assertToast("Login failed, please try again");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
@@ -105,8 +139,13 @@ public class DealerTest extends AppTestBase {
         InstallationActvity form = form();
         choose(form, R.id.customerspinner, "Commercial");
         choose(form, R.id.sourceinfospinner, "Television");
+        choose(form, R.id.productspinner, "Inverter");
+        choose(form, R.id.itemspinner, "Inverter 1500VA");
         choose(form, R.id.productspinner, "UPS");
         choose(form, R.id.itemspinner, "UPS 600VA");
+        assertEquals(2, ((Spinner) form.findViewById(R.id.itemspinner)).getAdapter().getCount());
+        choose(form, R.id.statespinner, "Maharashtra");
+        choose(form, R.id.cityspinner, "Nagpur");
         choose(form, R.id.statespinner, "Karnataka");
         choose(form, R.id.cityspinner, "Mysuru");
         assertEquals(3, ((Spinner) form.findViewById(R.id.cityspinner)).getAdapter().getCount());
@@ -116,11 +155,7 @@ public class DealerTest extends AppTestBase {
     public void theDatePickerSetsTheInstallDate() throws Exception {
         InstallationActvity form = form();
         LocalDate day = LocalDate.now().minusDays(3);
-        click(form, R.id.installdateval);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !text(form, R.id.installdateval).isEmpty());
+        installDate(form, day);
         assertEquals(day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth(), text(form, R.id.installdateval));
     }
 
@@ -140,7 +175,17 @@ public class DealerTest extends AppTestBase {
         byte[] invoice = servers.attachment("INV900-9001");
         assertEquals((byte) 0xFF, invoice[0]);
         assertEquals((byte) 0xD8, invoice[1]);
-        click(opened(InstallationResultActvity.class), R.id.backtoinstallpage);
+        settle();
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InstallationResultActvity.class.getName(), result.getComponent().getClassName());
+        assertNull("the result screen opens once", lastStarted());
+        assertNoDialogShows();
+
+        type(form, R.id.serialnumberval, "INV900-9003");
+        click(form, R.id.installsubmitbtn);
+        opened(InstallationResultActvity.class);
+        assertEquals("D1001", servers.report("INV900-9003").getString("DealerCode"));
+        click(open(InstallationResultActvity.class, result), R.id.backtoinstallpage);
         fill(opened(InstallationActvity.class), "INV900-9001");
     }
 
@@ -153,10 +198,18 @@ public class DealerTest extends AppTestBase {
     }
 
     @Test
-    public void noChosenImageSaysPleaseChooseAnImage() throws Exception {
+    public void withNoInvoiceImageOrNoDateNothingIsSent() throws Exception {
         InstallationActvity form = form();
         fill(form, "INV900-9002");
         click(form, R.id.installsubmitbtn);
-        assertToast("Please choose an image");
+        assertToast("Please upload invoice ");
+        pickImage(form);
+        ((TextView) form.findViewById(R.id.installdateval)).setText("");
+        click(form, R.id.installsubmitbtn);
+        waitFor(() -> ((TextView) form.findViewById(R.id.installdateval)).getError() != null);
+        settle();
+        assertNull(servers.report("INV900-9002"));
+        assertNull(lastStarted());
+        assertNoDialogShows();
     }
 }

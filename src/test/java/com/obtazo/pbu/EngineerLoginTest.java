@@ -40,15 +40,24 @@ public class EngineerLoginTest extends AppTestBase {
     }
 
     @Test
-    public void adminLoginOpensHomeAndOtherwiseSaysInvalid() {
+    public void adminLoginTakesOnlyThePairThatTheSettingsGive() {
         LoginValidationActivity1 admin = Robolectric.buildActivity(LoginValidationActivity1.class).setup().get();
         type(admin, R.id.userName, "admin");
-        type(admin, R.id.etlpassword, "secret");
+        type(admin, R.id.etlpassword, "admin");
         click(admin, R.id.button);
         assertToast("Invalid UserName and Password..!!");
         assertNull(lastStarted());
-        type(admin, R.id.etlpassword, "admin");
-        click(admin, R.id.button);
-        opened(HomePageActvity.class);
+        System.setProperty("pbu.admin.user", "admin");
+        System.setProperty("pbu.admin.password", "s3cret");
+        try {
+            click(admin, R.id.button);
+            assertNull(lastStarted());
+            type(admin, R.id.etlpassword, "s3cret");
+            click(admin, R.id.button);
+            opened(HomePageActvity.class);
+        } finally {
+            System.clearProperty("pbu.admin.user");
+            System.clearProperty("pbu.admin.password");
+        }
     }
 }

@@ -25,6 +25,7 @@ import com.obtazo.pbu.Validations.ModelNameUpdate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PartRaiseTest extends AppTestBase {
 
@@ -129,6 +130,30 @@ public class PartRaiseTest extends AppTestBase {
         assertEquals("Charger board", lineField(lines, 2, R.id.ritemtv));
         assertEquals("Cooling fan", lineField(lines, 3, R.id.ritemtv));
         assertEquals("-", lineField(lines, 3, R.id.rOrderStatustv));
+    }
+
+    @Test
+    public void aFailedPartRaiseSaysSoAndSubmitWorksAgain() throws Exception {
+        PartRiseNewPartRiseActvity newPart = newPartTab(partRise());
+        tap(newPart.findViewById(R.id.list_view_with_checkbox), 0);
+        servers.fail("/MobileApp/api/partrise");
+        click(newPart, R.id.submit_button);
+        assertToast("Part raise failed, please try again");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(newPart.findViewById(R.id.submit_button).isClickable());
+    }
+
+    @Test
+    public void tabsSayWhenTheirDetailsCannotBeLoaded() throws Exception {
+        PartRiseActvity partRise = partRise();
+        servers.fail("/PbuMobileApp/api/partcalldetails");
+        servers.fail("/PbuMobileApp/api/partpartdetails");
+        tab(partRise, "Call Details", PartCallDetailsActvity.class);
+        assertToast("Could not load the call details, please try again");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tab(partRise, "Part Details", PartPartDetailsActvity.class);
+        assertToast("Could not load the part details, please try again");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

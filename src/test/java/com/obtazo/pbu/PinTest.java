@@ -1,6 +1,7 @@
 package com.obtazo.pbu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.obtazo.pbu.Main.PreForgotPasswordActvity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PinTest extends AppTestBase {
 
@@ -45,17 +47,17 @@ public class PinTest extends AppTestBase {
         click(preForgot, R.id.btnSubmit);
     }
 
-    /** The OTP screen; each one the app opens, before and after the SMS request, carries the sent OTP. */
+    /** The OTP screen, which the app opens once, after the SMS is sent, with the sent OTP. */
     private EnterOtpActvity otpScreen() throws Exception {
         forgotPassword("ravi");
         assertToast("We have sent 4 Digits OTP to your register mobile number  9876543210");
         String otp = servers.lastSms("9876543210").replace("Your OTP is ", "");
-        Intent latest = lastStarted();
-        for (Intent screen; (screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            assertEquals(EnterOtpActvity.class.getName(), screen.getComponent().getClassName());
-            assertEquals(otp, screen.getStringExtra("randomNumber"));
-        }
-        return open(EnterOtpActvity.class, latest);
+        settle();
+        Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EnterOtpActvity.class.getName(), screen.getComponent().getClassName());
+        assertEquals(otp, screen.getStringExtra("randomNumber"));
+        assertNull(lastStarted());
+        return open(EnterOtpActvity.class, screen);
     }
 
     @Test
@@ -75,6 +77,7 @@ public class PinTest extends AppTestBase {
     public void aNewPinUnlikeItsConfirmationSaysSo() throws Exception {
         changePassword("1234", "5678", "5679");
         assertToast("New Password and Confirm password should be same");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -101,6 +104,15 @@ public class PinTest extends AppTestBase {
         type(enterOtp, R.id.Otpet, otp.equals("0000") ? "1111" : "0000");
         click(enterOtp, R.id.otpSubmitbtn);
         assertToast("OTP dosen't match.Invalid OTP");
+        assertNull(lastStarted());
+    }
+
+    @Test
+    public void anOtpThatCannotBeSentSaysSoAndOpensNoOtpScreen() throws Exception {
+        servers.fail("/MobileApp/api/sendotp");
+        forgotPassword("ravi");
+        assertToast("OTP could not be sent, please try again");
+        settle();
         assertNull(lastStarted());
     }
 

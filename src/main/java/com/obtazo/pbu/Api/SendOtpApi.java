@@ -43,11 +43,6 @@ public class SendOtpApi {
         //generating random number...
         final String randomNumber = String.format("%04d", rnd.nextInt(10000));
         Log.d("", "random number is generated");
-        final Intent goenterotp = new Intent(context, EnterOtpActvity.class);
-        goenterotp.putExtra("randomNumber", randomNumber);
-        //go to enter otp screen
-        context.startActivity(goenterotp);
-
 
         MessageFormat messageFormat = new MessageFormat();
         Sms objLogin = new Sms();
@@ -83,7 +78,7 @@ public class SendOtpApi {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(context, "OTP could not be sent, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
 

@@ -219,7 +219,7 @@ public class CallCloseActvity extends AppCompatActivity
                     callclose.setP_trv_start_time(starttmevalue);
                     callclose.setP_trv_end_time(endtimevalue);
                     callclose.setP_fe_name(fieldenginnervalue);
-                    callclose.setP_asp_cust_distance(0);
+                    callclose.setP_asp_cust_distance(aspdistancevalue.isEmpty() ? 0 : Integer.parseInt(aspdistancevalue));
                     callclose.setP_ccop_status(selectedItem);
                     new CallCloseApi(CallCloseActvity.this).callClose_mtd(callclose, CallCloseActvity.this);
                     // Dismissed as soon as callClose_mtd returns.

@@ -97,6 +97,7 @@ public class ChangePasswordActvity extends AppCompatActivity {
                         Log.d("", "count value is  --" + userIdvalue);
 
                         String useriddetails = cursor.getString(cursor.getColumnIndex("USER_ID"));
+                        cursor.close();
 
 
                         // USER_ID is stored as text and must parse as an int, or parseInt throws
@@ -112,9 +113,9 @@ public class ChangePasswordActvity extends AppCompatActivity {
 
 
                         changePasswordApi.changePassword(changePassword, ChangePasswordActvity.this);
-                    progressDialog.dismiss();
                     }
                 }
+                progressDialog.dismiss();
             }
         });
     }

@@ -82,6 +82,7 @@ public class CustomListView extends ArrayAdapter<String> {
         cursor.moveToFirst();
 
         int count=cursor.getCount();
+        cursor.close();
 
         // An empty table gets one new row. The two checks are exclusive because count is never
         // negative.

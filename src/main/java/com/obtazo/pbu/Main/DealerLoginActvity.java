@@ -81,6 +81,9 @@ public class DealerLoginActvity extends AppCompatActivity {
                     input_password.setError("Enter password ");
                     progressDialog.dismiss();
                 }
+                if (userName.isEmpty() || password.isEmpty()) {
+                    return;
+                }
                 final RequestQueue queue = Volley.newRequestQueue(DealerLoginActvity.this);
                 JSONObject json = new JSONObject();
                 try {
@@ -92,7 +95,7 @@ public class DealerLoginActvity extends AppCompatActivity {
                 }
 
                 Log.d("DealerLoginActvity", "control is in rDealerLoginActvity and the json object is  --");
-                String requestUrl = Constants.url("http://api.company.example/api/Encrypt");
+                String requestUrl = Constants.url("https://api.company.example/api/Encrypt");
 
                 JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, requestUrl, json,
                         new Response.Listener<JSONObject>() {
@@ -157,12 +160,16 @@ public class DealerLoginActvity extends AppCompatActivity {
                                                                 }
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
+                                                                progressDialog.dismiss();
+                                                                Toast.makeText(DealerLoginActvity.this, "Login failed, please try again", Toast.LENGTH_LONG).show();
                                                             }
                                                         }
                                                     }
                                                 }, new Response.ErrorListener() {
                                             @Override
                                             public void onErrorResponse(VolleyError error) {
+                                                progressDialog.dismiss();
+                                                Toast.makeText(DealerLoginActvity.this, "Login failed, please try again", Toast.LENGTH_LONG).show();
                                             }
                                         });
 
@@ -179,6 +186,8 @@ public class DealerLoginActvity extends AppCompatActivity {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                        Toast.makeText(DealerLoginActvity.this, "Login failed, please try again", Toast.LENGTH_LONG).show();
                     }
                 });
 

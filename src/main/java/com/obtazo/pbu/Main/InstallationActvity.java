@@ -135,6 +135,8 @@ public class InstallationActvity extends AppCompatActivity {
                 } catch (Exception e) {
 
                 e.printStackTrace();
+                bitmap = null;
+                Toast.makeText(getApplicationContext(), "Please choose an image", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -313,6 +315,7 @@ public class InstallationActvity extends AppCompatActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 error.printStackTrace();
+                                Toast.makeText(InstallationActvity.this, "Some error occurred -> " + error, Toast.LENGTH_LONG).show();
                             }
 
                         });
@@ -415,6 +418,8 @@ public class InstallationActvity extends AppCompatActivity {
 
                             List category = new ArrayList();
                             JSONArray cate = response.getJSONArray("Items");
+                            productList.clear();
+                            itemCodeValCapt.clear();
                             productList.add("- Select Product -");
                             for (int i = 0; i< cate.length(); i++){
                                 JSONObject productCategoryObject = cate.getJSONObject(i);
@@ -544,6 +549,7 @@ public class InstallationActvity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         Log.d("","control is  city names calling method 2");
                         try {
+                            cityList.clear();
                             cityList.add("- Select City -");
                             List category = new ArrayList();
                             JSONArray cate = response.getJSONArray("Cities");
@@ -784,6 +790,7 @@ public class InstallationActvity extends AppCompatActivity {
             requestQueue.add(uploadRequest);
         } else {
             Toast.makeText(getApplicationContext(), "Please choose an image", Toast.LENGTH_LONG).show();
+            progressDialog.dismiss();
         }
     }
 
@@ -812,8 +819,8 @@ public class InstallationActvity extends AppCompatActivity {
                             //read the result from the server
 
                             int attachementStatus = response.getInt("Status");
-                            dealeCode = response.getString("Message");
-                            Log.d("","insert attachement status code and responce is ---"+attachementStatus+dealeCode);
+                            String attachementMsg = response.getString("Message");
+                            Log.d("","insert attachement status code and responce is ---"+attachementStatus+attachementMsg);
                             if (attachementStatus==1){
                                 Log.d("","control is in  insert attachement file  button 2");
                                 Intent on = new Intent(getApplicationContext(),InstallationResultActvity.class);
@@ -974,11 +981,14 @@ public class InstallationActvity extends AppCompatActivity {
             panumberval.setError("Enter password ");
         }if(installDate.isEmpty()){
             installdateval.setError("Enter installation date ");
-        }if(fileuploadbn.equals(null)){
+        }if(bitmap == null){
             fileuploadbn.setError("Choose invoice file ");
         }
-        if(fileuploadbn.equals(null)){
+        if(bitmap == null){
              Toast.makeText(getApplicationContext(),"Please upload invoice ",Toast.LENGTH_LONG).show();
+             progressDialog.dismiss();
+        }else if(serialNumber.isEmpty() || panNumber.isEmpty() || installDate.isEmpty()){
+             progressDialog.dismiss();
         }else{
 
             JSONObject installationDataToSendResponse = new JSONObject();
@@ -1042,9 +1052,8 @@ public class InstallationActvity extends AppCompatActivity {
                                 }
                                 if (statusCodeVal==1){
                                     Log.d("","control is in  main submit button");
+                                    progressDialog.dismiss();
                                    uploadFile();
-                                    Intent on = new Intent(getApplicationContext(), InstallationResultActvity.class);
-                                    startActivity(on);          //transferring control
                                 }
 
                             } catch (JSONException e) {

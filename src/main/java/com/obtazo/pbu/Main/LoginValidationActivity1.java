@@ -40,7 +40,9 @@ public class LoginValidationActivity1 extends AppCompatActivity {
 
                 String password1 = etlpassword.getText().toString().trim();
                 Log.d("", "User Name is---");
-                if ((userName.getText().toString().trim().equalsIgnoreCase("admin")) && (etlpassword.getText().toString().trim().equalsIgnoreCase("admin"))) {
+                // The admin pair comes from the settings pbu.admin.user and pbu.admin.password; with
+                // none set, no pair is taken.
+                if ((userName.getText().toString().trim().equalsIgnoreCase(System.getProperty("pbu.admin.user"))) && (etlpassword.getText().toString().trim().equalsIgnoreCase(System.getProperty("pbu.admin.password")))) {
                     Intent intent = new Intent(LoginValidationActivity1.this, HomePageActvity.class);
                     startActivity(intent);
                 } else if ((userName1.equals("")) && (password1.equals(""))) {

@@ -61,7 +61,7 @@ public class LoginValidationActvity extends AppCompatActivity implements OnLogin
                 }
                 if (psword.isEmpty()) {
                     etpassword.setError("Enter 4 digits password");
-                } else {
+                } else if (!name.isEmpty()) {
                     progressDialog = new ProgressDialog(LoginValidationActvity.this);
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progressDialog.setMessage("Logging....");
@@ -94,11 +94,13 @@ public class LoginValidationActvity extends AppCompatActivity implements OnLogin
 
     @Override
     public void onLoginValidationSuccessResponse(int responseCode) {
+        progressDialog.dismiss();
         startActivity(new Intent(this, HomePageActvity.class));
     }
 
     @Override
     public void onLoginValidationFailureResponse(String message) {
+        progressDialog.dismiss();
 
     }
 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -66,8 +67,8 @@ public class PartCallDetailsActvity extends AppCompatActivity {
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setProgress(0);
         progress.setMax(1000);
-        // The spinner is dismissed only inside the success path, after every key has been read.
-        // The error listener only logs.
+        // The spinner is dismissed in the success path, after every key has been read, and when
+        // the request or the reading fails.
         progress.show();
         SerialNumbertv = (TextView) findViewById(R.id.SerialNumbertv);
         TaskNumbertv = (TextView) findViewById(R.id.TaskNumbertv);
@@ -120,7 +121,7 @@ public class PartCallDetailsActvity extends AppCompatActivity {
                     if (!response.equals(null)) {
                         Log.d("", "partcall details c3");
                         // getString throws JSONException on a missing key. The catch below then
-                        // only logs, so the spinner stays up and no field is filled.
+                        // dismisses the spinner and tells the user, and no field is filled.
                         String serialnumber = response.getString("serialNumber");
                         Log.d("", "serial number value is---" + serialnumber);
                         String TaskType = response.getString("taskType");
@@ -187,9 +188,12 @@ public class PartCallDetailsActvity extends AppCompatActivity {
                             // A null where clause overwrites MODEL_NAME in every row of the table.
                             int b = db.update(modelupdatetbl, values, null, null);
                         }
+                        ccd.close();
                     }
                 } catch (Exception e) {
                     Log.d("", "partcall details error  " + e);
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Could not load the call details, please try again", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -197,6 +201,8 @@ public class PartCallDetailsActvity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("", "control 3" + error);
+                progress.dismiss();
+                Toast.makeText(getApplicationContext(), "Could not load the call details, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             // No extra headers are added beyond Volley's defaults.

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -92,10 +93,10 @@ public class PartPartDetailsActvity extends AppCompatActivity {
                     // Rebuilt on each response, and the adapter is replaced rather than updated.
                     al = new ArrayList<PartPartRiseBean>();
                     // Dismissed before parsing, so a malformed body still hides the spinner. A
-                    // network error leaves it showing.
+                    // network error dismisses it in the error listener.
                     progress.dismiss();
                     // getJSONArray throws if partpart_dtls is missing or is not an array. The
-                    // catch only logs, and no adapter is set.
+                    // catch logs and tells the user, and no adapter is set.
                     JSONArray jsonArray = response.getJSONArray("partpart_dtls");
 
                     Log.d("", "Control is in part part details on response method and jsonarray val is----" + jsonArray);
@@ -133,12 +134,15 @@ public class PartPartDetailsActvity extends AppCompatActivity {
 
                 }catch (Exception e) {
                     Log.d("", "PartPartDetailsActvity c4  exception is " + e);
+                    Toast.makeText(getApplicationContext(), "Could not load the part details, please try again", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("", "control 3" + error);
+                progress.dismiss();
+                Toast.makeText(getApplicationContext(), "Could not load the part details, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override

@@ -112,12 +112,14 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                             Log.d("","spareDetails response al value is---"+ spareDetails);
                         } catch (Exception e) {
                             Log.d("","PartPartDetailsActvity c4  exception is "+e);
+                            Toast.makeText(getApplicationContext(), "Could not load the parts, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("","control 3"+error);
+                Toast.makeText(getApplicationContext(), "Could not load the parts, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -219,7 +221,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                 final ProgressDialog dailog1 = new ProgressDialog(PartRiseNewPartRiseActvity.this);
                 dailog1.setMessage("please wait.......");
                 dailog1.setCancelable(true);
-                // Blocks repeated submits. Nothing in this class makes the button clickable again.
+                // Blocks repeated submits. A failed request makes the button clickable again.
                 submit_button.setClickable(false);
                 dailog1.setProgressStyle(0);
                 dailog1.show();
@@ -316,6 +318,9 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError e) {
                         Log.d("","control 3"+e);
+                        dailog1.dismiss();
+                        submit_button.setClickable(true);
+                        Toast.makeText(getApplicationContext(), "Part raise failed, please try again", Toast.LENGTH_LONG).show();
                     }
                 }) {
                     @Override

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -54,8 +55,8 @@ public class PendingCallsActvity extends AppCompatActivity implements Navigation
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        // Shown before the request and dismissed only after a successful parse. On a network error
-        // or a JSONException it stays up until the user cancels it.
+        // Shown before the request and dismissed after a successful parse, or with a message on a
+        // network error or a JSONException.
         final ProgressDialog dailog1 = new ProgressDialog(PendingCallsActvity.this);
         dailog1.setMessage("please wait.......");
         dailog1.setCancelable(true);
@@ -82,6 +83,8 @@ public class PendingCallsActvity extends AppCompatActivity implements Navigation
         // as text, so 42 becomes "42".
         c2.moveToFirst();
         int userval = c2.getInt(0);            /*extract value from cursor*/
+        c2.close();
+        sqldb2.close();
         params.put("user_id", String.valueOf(userval));
         JSONObject jsonRequest1=new JSONObject(params);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
@@ -105,21 +108,25 @@ public class PendingCallsActvity extends AppCompatActivity implements Navigation
                             dailog1.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dailog1.dismiss();
+                            Toast.makeText(PendingCallsActvity.this, "Could not load pending calls, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dailog1.dismiss();
+                Toast.makeText(PendingCallsActvity.this, "Could not load pending calls, please try again", Toast.LENGTH_LONG).show();
             }
         });
         requestQueue.add(jsonObjReq);
     }
     /**
-     * Passes val under the extra key "taskNumbervals" to the detail screen.
+     * Passes val under the extra key "taskNumber", the one the detail screen reads.
      */
     public void getDetailsButton() {
         Intent goToNextActivity = new Intent(this, PendingCallsDataDisplayActvity.class);
-        goToNextActivity.putExtra("taskNumbervals",val);
+        goToNextActivity.putExtra("taskNumber",val);
         startActivity(goToNextActivity);
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -91,7 +92,7 @@ public class PendingCallsDataDisplayActvity extends AppCompatActivity implements
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         // The spinner is cancelable so the user can back out of a slow request. It is dismissed in
-        // onResponse only after every field has been filled.
+        // onResponse after every field has been filled, or with a message when the request fails.
         final ProgressDialog dailog1 = new ProgressDialog(PendingCallsDataDisplayActvity.this);
         dailog1.setCancelable(true);
         dailog1.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -154,6 +155,8 @@ public class PendingCallsDataDisplayActvity extends AppCompatActivity implements
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dailog1.dismiss();
+                            Toast.makeText(PendingCallsDataDisplayActvity.this, "Could not load the call details, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -161,6 +164,8 @@ public class PendingCallsDataDisplayActvity extends AppCompatActivity implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("", "Control is in on error method--" + error);
+                dailog1.dismiss();
+                Toast.makeText(PendingCallsDataDisplayActvity.this, "Could not load the call details, please try again", Toast.LENGTH_LONG).show();
             }
         });
         // Allows 30000 ms before the first timeout. Retry count and backoff multiplier keep

@@ -1,6 +1,7 @@
 package com.obtazo.pbu.Main;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
@@ -20,6 +21,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.obtazo.pbu.R;
+import com.obtazo.pbu.Validations.UserDetails;
 
 import java.util.HashMap;
 
@@ -50,7 +52,7 @@ public class ShowPendingCallDisplay extends AppCompatActivity  implements Naviga
         navigationView.setNavigationItemSelectedListener(this);
     }
     /**
-     * Posts to the pending-call details endpoint with a fixed user id on a fresh request queue.
+     * Posts to the pending-call details endpoint with the stored user's id on a fresh request queue.
      */
     public void pendingCallsDispaly(){
 
@@ -59,8 +61,11 @@ public class ShowPendingCallDisplay extends AppCompatActivity  implements Naviga
         final String url = Constants.url("https://services.pbu-backend.example:8443/PbuMobileApp/api/pendingcallsdetails");
         JSONObject jsonObject;
         final HashMap<String,Object> hashMapMsdata = new HashMap<>();
-        // The id goes in as a string, so the body is {"user_id":"9165"}, not a JSON number.
-        hashMapMsdata.put("user_id","9165");
+        // The stored id goes in as a string, so the body is e.g. {"user_id":"9165"}, not a JSON number.
+        Cursor c2 = new UserDetails(this).getReadableDatabase().query("USER_DETAILS", new String[]{"USER_ID"}, null, null, null, null, null);
+        c2.moveToFirst();
+        hashMapMsdata.put("user_id",c2.getString(0));
+        c2.close();
         jsonObject = new JSONObject(hashMapMsdata);
         JsonObjectRequest jsonObjectRequest =new JsonObjectRequest(Request.Method.POST, url, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -82,10 +87,10 @@ public class ShowPendingCallDisplay extends AppCompatActivity  implements Naviga
 
             }
         });
-        new DefaultRetryPolicy(
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 100000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Volley runs the request off the main thread, and the listeners are called back on the
         // main thread.
         requestQueue.add(jsonObjectRequest);
