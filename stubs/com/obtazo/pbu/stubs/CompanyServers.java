@@ -85,7 +85,7 @@ public class CompanyServers {
 
     /** The file attached to the installation report of the serial number, or null. */
     public synchronized byte[] attachment(String serialNumber) throws JSONException {
-        JSONObject report = find(data.getJSONArray("installReports"), "SLNoOfProduct", serialNumber);
+        JSONObject report = report(serialNumber);
         return report == null || !report.has("attachment") ? null : files.get(report.getString("id"));
     }
 
