@@ -14,8 +14,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.obtazo.pbu.InterFace.AllCommonMethods;
-import com.obtazo.pbu.InterFace.MessageFormat;
-import com.obtazo.pbu.InterFace.Sms;
 import com.obtazo.pbu.Main.Constants;
 import com.obtazo.pbu.Main.EnterOtpActvity;
 
@@ -44,8 +42,6 @@ public class SendOtpApi {
         final String randomNumber = String.format("%04d", rnd.nextInt(10000));
         Log.d("", "random number is generated");
 
-        MessageFormat messageFormat = new MessageFormat();
-        Sms objLogin = new Sms();
          mobileNumber= allCommonMethods.getMobileNumber();
         Log.d("", "mobile number value is---" + mobileNumber);
         requestQueue = Volley.newRequestQueue(context);
@@ -53,7 +49,6 @@ public class SendOtpApi {
         jsonBody.put("mobileNumber", mobileNumber);
         jsonBody.put("randomecode", randomNumber);
         Log.d("", "json bodey is built");
-        final String requestBody = jsonBody.toString();
 
         Log.d("", "control is before api  send otp api ---");
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, Constants.url("https://api.example:8443/MobileApp/api/sendotp"), jsonBody, new Response.Listener<JSONObject>() {

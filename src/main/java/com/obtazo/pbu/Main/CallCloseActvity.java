@@ -238,7 +238,6 @@ public class CallCloseActvity extends AppCompatActivity
         Calendar myCalen = Calendar.getInstance();
         final int currentHour = myCalen.get(Calendar.HOUR_OF_DAY);
         final int currentMinute = myCalen.get(Calendar.MINUTE);
-        int am_pm = myCalen.get(Calendar.AM_PM);
 
         TimePickerDialog ti = new TimePickerDialog(CallCloseActvity.this, new TimePickerDialog.OnTimeSetListener() {
             @Override

@@ -109,7 +109,6 @@ public class DealerLoginActvity extends AppCompatActivity {
 
                                         encrypted_passwordval = response.getString("finalResult");
                                         Log.d("LoginActvity", "password encrypt value is--- ");
-                                        encrypted_passwordval = encrypted_passwordval;
 
                                         Log.d("LoginActvity", "COntrol is before 2nd api calling");
 

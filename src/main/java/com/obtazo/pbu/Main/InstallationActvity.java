@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.text.format.DateFormat;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -41,7 +40,6 @@ import com.android.volley.toolbox.Volley;
 import com.obtazo.pbu.R;
 
 import java.io.ByteArrayOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -203,8 +201,6 @@ public class InstallationActvity extends AppCompatActivity {
             public void onClick(View view) {
 
                 Calendar cal = Calendar.getInstance();
-                DateFormat.format("yyyy-mm-dd", cal.getTime());
-
                 final int year = cal.get(Calendar.YEAR);
                 final int month = cal.get(Calendar.MONTH);
                 final int day = cal.get(Calendar.DAY_OF_MONTH);
@@ -224,11 +220,7 @@ public class InstallationActvity extends AppCompatActivity {
                         startmonthval = month+1;
                         startdayval = day;
 
-                        String startt_date = startdayval+"-"+startmonthval+"-"+startyearval;
-
                         installdateval.setText(startyearval+"-"+startmonthval+"-"+startdayval);
-
-                        new SimpleDateFormat("yyyy-mm-dd");
 
                     }
                 }, year, month, day);
@@ -339,7 +331,6 @@ public class InstallationActvity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            List category = new ArrayList();
                             JSONArray cate = response.getJSONArray("Category");
 
                             productCategoryList.add("- Select Product Type -");
@@ -377,8 +368,6 @@ public class InstallationActvity extends AppCompatActivity {
         //select item from the product spinner
         productspinner.setOnItemSelectedListener(new OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-             String selectedItem = (String)productspinner.getSelectedItem();
-
                 if (position > 0) {
 
                     String productNameValue = (String) productValCapt.get(position-1);
@@ -416,7 +405,6 @@ public class InstallationActvity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         try {
 
-                            List category = new ArrayList();
                             JSONArray cate = response.getJSONArray("Items");
                             productList.clear();
                             itemCodeValCapt.clear();
@@ -476,7 +464,6 @@ public class InstallationActvity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         Log.d("Installation Actvity","the response value is --"+response);
                         try {
-                            List category = new ArrayList();
                             JSONArray cate = response.getJSONArray("States");
                             stateList.add("- Select State -");
                             for (int i = 0; i< cate.length(); i++){
@@ -551,7 +538,6 @@ public class InstallationActvity extends AppCompatActivity {
                         try {
                             cityList.clear();
                             cityList.add("- Select City -");
-                            List category = new ArrayList();
                             JSONArray cate = response.getJSONArray("Cities");
                             for (int i = 0; i< cate.length(); i++){
                                 JSONObject cityObject = cate.getJSONObject(i);
@@ -609,7 +595,6 @@ public class InstallationActvity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            List category = new ArrayList();
                             customerTypeList.add("- Select Customer Type -");
                             JSONArray cate = response.getJSONArray("CList");
                             for (int i = 0; i< cate.length(); i++){
@@ -670,7 +655,6 @@ public class InstallationActvity extends AppCompatActivity {
                         try {
                             Log.d("","Control is in source info method 2");
                             sourceInfoList.add("- Select  Type -");
-                            List category = new ArrayList();
                             JSONArray cate = response.getJSONArray("SList");
 
                             for (int i = 0; i< cate.length(); i++){

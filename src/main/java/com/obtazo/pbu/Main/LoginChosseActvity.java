@@ -19,7 +19,7 @@ public class LoginChosseActvity extends AppCompatActivity {
         setContentView(R.layout.activity_login_chosse_actvity);
         employeeaspbtn = (Button) findViewById(R.id.employeeaspbtn);
         dealerbtn = (Button) findViewById(R.id.dealerbtn);
-        ImageView loginChooseImage = (ImageView) findViewById(R.id.loginchooseimg);
+        loginchooseimg = (ImageView) findViewById(R.id.loginchooseimg);
 
 
         employeeaspbtn.setOnClickListener(new View.OnClickListener() {

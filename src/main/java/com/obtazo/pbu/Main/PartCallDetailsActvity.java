@@ -103,7 +103,6 @@ public class PartCallDetailsActvity extends AppCompatActivity {
         db3.close();
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JSONObject jsonBody = new JSONObject();
         Map<String, String> map = new HashMap<String, String>();
         Log.d("", "control 1");
         map.put("p_task_number", task_number);

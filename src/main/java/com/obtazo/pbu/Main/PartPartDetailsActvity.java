@@ -60,7 +60,6 @@ public class PartPartDetailsActvity extends AppCompatActivity {
         progress.show();
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JSONObject jsonBody = new JSONObject();
 
         Map<String, String> map = new HashMap<String, String>();
         Log.d("", "control 1");

@@ -82,7 +82,6 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
         db.close();
         Log.d("","control 02");
         RequestQueue queue = Volley.newRequestQueue(PartRiseNewPartRiseActvity.this);
-        JSONObject jsonRequest = new JSONObject();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("p_modelName", modelName);
         Log.d("","p_modelName  value  in part rise new part rise actvity is is---"+ modelName);
@@ -163,7 +162,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                 public void onItemClick(AdapterView<?> adapterView, View view, int itemIndex, long id) {
                     ListViewItemDTO itemDto = (ListViewItemDTO) adapterView.getAdapter().getItem(itemIndex);
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.list_view_item_checkbox);
-                    String st = itemDto.getItemText().toString().trim();
+                    String st = itemDto.getItemText().trim();
                     Log.d("","st  value is ---------"+ st);
                     // Expects text like "name--id". Text without "--" gives a one-element array,
                     // so substrings[1] throws.
@@ -226,7 +225,6 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                 dailog1.setProgressStyle(0);
                 dailog1.show();
                 RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-                JSONObject jsonRequest = new JSONObject();
                 HashMap<String, String> params = new HashMap<String, String>();
                 // Example: abc ["101","202"] gives "[101, 202]", then "101, 202]", then "101, 202
                 // ". The trim at p_inventory_item_id yields "101, 202". An empty selection yields
@@ -255,9 +253,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                     st += "," + "1";
                 }
                 Log.d("","quantityval is--"+ st);
-                int l = inventoryItemId.length();
                 Log.d("","quantityval is--"+ size);
-                String quantity = st;
                 SQLiteDatabase sqldb2 = userDetails.getReadableDatabase();
                 Cursor c2 = sqldb2.query("USER_DETAILS", new String[]{"USER_ID"}, null, null, null, null, null);
                 // Reads the first USER_DETAILS row. An empty table makes getString throw here,
@@ -267,10 +263,9 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                 Log.d("","user id value in part rise new part rise actvity is---"+ userId +"and mobile number is ----"+mobileNumber);
                 c2.close();
                 sqldb2.close();
-                ArrayList<String> values = new ArrayList<String>();
                 params.put("p_task_number", taskNumber);
                 params.put("p_inventory_item_id", inventoryItemId.trim());
-                params.put("p_item_quantity",quantity);
+                params.put("p_item_quantity",st);
                 params.put("p_mobile_number","");
                 params.put("p_user_id", userId);
                 JSONObject jsonRequest1=new JSONObject(params);
@@ -284,8 +279,8 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                             public void onResponse(JSONObject response) {
                                 try {
                                     if (!response.equals(null)) {
-                                        String finalStatusDesc = response.getString("status_desc").toString();
-                                        String finalStatusCode = response.getString("status_code").toString();
+                                        String finalStatusDesc = response.getString("status_desc");
+                                        String finalStatusCode = response.getString("status_code");
                                         Log.d("","status_desc value is---"+ finalStatusDesc);
                                         Log.d("","status_code value is---"+ finalStatusCode);
                                         // "S" returns to the home page with a toast. Any other

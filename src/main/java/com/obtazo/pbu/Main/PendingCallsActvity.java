@@ -78,7 +78,6 @@ public class PendingCallsActvity extends AppCompatActivity implements Navigation
 
         SQLiteDatabase sqldb2 = userDetails.getReadableDatabase();
         Cursor c2 = sqldb2.query("USER_DETAILS", new String[]{"USER_ID"}, null, null, null, null, null);
-        int numRows = c2.getCount();
         // Assumes USER_DETAILS has at least one row and reads USER_ID from the first. It is sent
         // as text, so 42 becomes "42".
         c2.moveToFirst();

@@ -25,9 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.obtazo.pbu.InterFace.PendingCalls;
 import com.obtazo.pbu.R;
-import com.obtazo.pbu.Validations.UserDetails;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +63,6 @@ public class PendingCallsDataDisplayActvity extends AppCompatActivity implements
         // The "taskNumber" extra must be a decimal integer string. Integer.parseInt throws
         // NumberFormatException otherwise, which ends onCreate.
         final int TaskNumberVal = Integer.parseInt(extras.getString("taskNumber"));
-        new UserDetails(PendingCallsDataDisplayActvity.this);
         tasknumber = (TextView) findViewById(R.id.rserialNumbertv);
         taskstatus = (TextView) findViewById(R.id.textview_taskstatus);
         tasktype = (TextView) findViewById(R.id.textview_tasktype);
@@ -110,9 +107,6 @@ public class PendingCallsDataDisplayActvity extends AppCompatActivity implements
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         final HashMap<String, Object> hm = new HashMap<>();
 
-        PendingCalls pendingCalls = new PendingCalls();
-
-        pendingCalls.getP_task_numbr();
         // The body becomes e.g. {"p_task_number": 1234}, with the value sent as a JSON number, not
         // a string.
         hm.put("p_task_number", TaskNumberVal);

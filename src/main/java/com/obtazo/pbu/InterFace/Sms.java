@@ -1,5 +1,0 @@
-package com.obtazo.pbu.InterFace;
-
-public class Sms {
-
-}
