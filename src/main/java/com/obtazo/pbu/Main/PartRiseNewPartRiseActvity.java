@@ -222,7 +222,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                 dailog1.setCancelable(true);
                 // Blocks repeated submits. A failed request makes the button clickable again.
                 submit_button.setClickable(false);
-                dailog1.setProgressStyle(0);
+                dailog1.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dailog1.show();
                 RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
                 HashMap<String, String> params = new HashMap<String, String>();

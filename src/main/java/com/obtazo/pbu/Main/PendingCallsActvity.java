@@ -60,7 +60,7 @@ public class PendingCallsActvity extends AppCompatActivity implements Navigation
         final ProgressDialog dailog1 = new ProgressDialog(PendingCallsActvity.this);
         dailog1.setMessage("please wait.......");
         dailog1.setCancelable(true);
-        dailog1.setProgressStyle(0);
+        dailog1.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dailog1.show();
         setSupportActionBar(toolbar);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
