@@ -45,9 +45,7 @@ public class CallCloseActvity extends AppCompatActivity
     TextView travelstartdate, travelendate;
     Button button;
     /**
-     * The "1" fields hold the start date and the "2" fields hold the end date. The hour and minute
-     * pairs are crossed: bb() writes Hour2/Minute2 for the start time, and dd() writes
-     * Hour1/Minute1 for the end time.
+     * The "1" fields hold the start date and time and the "2" fields hold the end date and time.
      */
     int selectedyear1, selcetedday1, selectedmonth1, selectedHour1, selectedMinute1;
     int selectedyear2, selectedday2, selectedmonth2, selectedHour2, selectedMinute2;
@@ -139,8 +137,8 @@ public class CallCloseActvity extends AppCompatActivity
                         selcetedday1 = day;
                         selectedyear1 = year;
                         // Runs only after the date fields are set, because the time callback in
-                        // bb() formats them into the text.
-                        bb();
+                        // showStartTimePicker() formats them into the text.
+                        showStartTimePicker();
                     }
                 }, cyear, cmonth, cday);
                 pd.setTitle("Select Date");
@@ -160,9 +158,9 @@ public class CallCloseActvity extends AppCompatActivity
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
 
-                        // dd() only shows the time dialog. Its callback runs later, after the
-                        // three assignments below, so the text gets this date.
-                        dd();
+                        // showEndTimePicker() only shows the time dialog. Its callback runs later,
+                        // after the three assignments below, so the text gets this date.
+                        showEndTimePicker();
                         selectedmonth2 = month + 1;
                         selectedyear2 = year;
                         selectedday2 = day;
@@ -193,8 +191,8 @@ public class CallCloseActvity extends AppCompatActivity
                 CallClose callclose=new CallClose();
 
                 // These values come from the displayed text, in the form day-month-year
-                // hour:minute:00 built by bb() and dd(). An untouched field gives whatever text
-                // the layout sets.
+                // hour:minute:00 built by showStartTimePicker() and showEndTimePicker(). An
+                // untouched field gives whatever text the layout sets.
                 starttmevalue=travelstartdate.getText().toString();
                 endtimevalue=travelendate.getText().toString();
                 fieldenginnervalue=fieldengineername.getText().toString();
@@ -233,7 +231,7 @@ public class CallCloseActvity extends AppCompatActivity
       * Opens a time picker preset to the current time. When a time is set, it writes the start
       * date and time into travelstartdate.
       */
-     public void bb() {
+     public void showStartTimePicker() {
 
         Calendar myCalen = Calendar.getInstance();
         final int currentHour = myCalen.get(Calendar.HOUR_OF_DAY);
@@ -243,12 +241,12 @@ public class CallCloseActvity extends AppCompatActivity
             @Override
             public void onTimeSet(TimePicker timePicker, int hour, int minute) {
 
-                selectedHour2 = hour;
-                selectedMinute2 = minute;
+                selectedHour1 = hour;
+                selectedMinute1 = minute;
                 // The hour arrives as 0–23 even though the dialog shows a 12-hour clock. Nothing
                 // is zero-padded: hour 9 and minute 7 give "9:7:00", and the day and month are
                 // written the same way.
-                travelstartdate.setText(selcetedday1+"-"+selectedmonth1+"-"+selectedyear1+" "+selectedHour2+":"+selectedMinute2+":"+"00");
+                travelstartdate.setText(selcetedday1+"-"+selectedmonth1+"-"+selectedyear1+" "+selectedHour1+":"+selectedMinute1+":"+"00");
             }
         }, currentHour, currentMinute, false);
         ti.setTitle("Select Time");
@@ -257,10 +255,10 @@ public class CallCloseActvity extends AppCompatActivity
     }
 
     /**
-     * Same as bb(), but for the end field. It reads the date fields only when the user sets a
-     * time.
+     * Same as showStartTimePicker(), but for the end field. It reads the date fields only when
+     * the user sets a time.
      */
-    public void dd() {
+    public void showEndTimePicker() {
 
         Calendar myCalen = Calendar.getInstance();
         final int currentHour = myCalen.get(Calendar.HOUR_OF_DAY);
@@ -271,9 +269,9 @@ public class CallCloseActvity extends AppCompatActivity
             @Override
             public void onTimeSet(TimePicker timePicker, int hour, int minute) {
 
-                selectedHour1 = hour;
-                selectedMinute1 = minute;
-                travelendate.setText(selectedday2+"-"+selectedmonth2+"-"+selectedyear2+" "+selectedHour1+":"+selectedMinute1+":"+"00");
+                selectedHour2 = hour;
+                selectedMinute2 = minute;
+                travelendate.setText(selectedday2+"-"+selectedmonth2+"-"+selectedyear2+" "+selectedHour2+":"+selectedMinute2+":"+"00");
             }
         }, currentHour, currentMinute, false);
         ti.setTitle("Select Time");
