@@ -51,15 +51,15 @@ public class ListViewPartDetails extends ArrayAdapter {
         TextView rOrderNumberTv = (TextView) view.findViewById(R.id.rOrderNumbertv);
         TextView rOrderStatusTv = (TextView) view.findViewById(R.id.rOrderStatustv);
 
-        PartPartRiseBean obnbj = al.get(position);
+        PartPartRiseBean partDetail = al.get(position);
 
-        rRequirementLineTv.setText(Integer.toString(obnbj.getRequirementHeaderId()));
-        rQuantityTv.setText(Integer.toString(obnbj.getRequiredQuantity()));
-        rItemTv.setText(obnbj.getItem());
-        rRequirementDateTv.setText(obnbj.getPartCreationDate());
-        rItemDescriptionTv.setText(obnbj.getDescription());
-        rOrderNumberTv.setText(Integer.toString(obnbj.getSaleOrderNumber()));
-        rOrderStatusTv.setText(obnbj.getPartOrderstatus());
+        rRequirementLineTv.setText(Integer.toString(partDetail.getRequirementHeaderId()));
+        rQuantityTv.setText(Integer.toString(partDetail.getRequiredQuantity()));
+        rItemTv.setText(partDetail.getItem());
+        rRequirementDateTv.setText(partDetail.getPartCreationDate());
+        rItemDescriptionTv.setText(partDetail.getDescription());
+        rOrderNumberTv.setText(Integer.toString(partDetail.getSaleOrderNumber()));
+        rOrderStatusTv.setText(partDetail.getPartOrderstatus());
 
 
         return view;

@@ -22,53 +22,53 @@ public class PartRiseActvity extends TabActivity {
         TabHost host = getTabHost();
 
         // The newTabSpec string is the tab's tag. The setIndicator text is what the user sees.
-        TabHost.TabSpec spec = host.newTabSpec("Call Details");
-        spec.setIndicator("Call Detals");
+        TabHost.TabSpec callDetailsSpec = host.newTabSpec("Call Details");
+        callDetailsSpec.setIndicator("Call Detals");
 
 Log.d("","Before task number value in part call details activity is---");
-        Intent intent = new Intent(this, PartCallDetailsActvity.class);
-        final ProgressDialog NewDialog6 = new ProgressDialog(this);
-        NewDialog6.setMessage("please wait.......");
-        NewDialog6.setCancelable(true);
-        NewDialog6.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        Intent callDetailsIntent = new Intent(this, PartCallDetailsActvity.class);
+        final ProgressDialog callDetailsDialog = new ProgressDialog(this);
+        callDetailsDialog.setMessage("please wait.......");
+        callDetailsDialog.setCancelable(true);
+        callDetailsDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The dialog is dismissed within this same onCreate call. It therefore does not stay up
         // while the tab activities run their own requests.
-        NewDialog6.show();
-        spec.setContent(intent);
-        NewDialog6.dismiss();
+        callDetailsDialog.show();
+        callDetailsSpec.setContent(callDetailsIntent);
+        callDetailsDialog.dismiss();
 
-        TabHost.TabSpec spec5 = host.newTabSpec("Part Details");
-        spec5.setIndicator("Part Details");
-
-
-        Intent intent5 = new Intent(this, PartPartDetailsActvity.class);
-        final ProgressDialog NewDialog7 = new ProgressDialog(this);
-        NewDialog7.setMessage("please wait.......");
-        NewDialog7.setCancelable(true);
-        NewDialog7.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        NewDialog7.show();
-        spec5.setContent(intent5);
-        NewDialog7.dismiss();
+        TabHost.TabSpec partDetailsSpec = host.newTabSpec("Part Details");
+        partDetailsSpec.setIndicator("Part Details");
 
 
-        TabHost.TabSpec spec6 = host.newTabSpec("Part Raise");
-        spec6.setIndicator("Part Raise");
+        Intent partDetailsIntent = new Intent(this, PartPartDetailsActvity.class);
+        final ProgressDialog partDetailsDialog = new ProgressDialog(this);
+        partDetailsDialog.setMessage("please wait.......");
+        partDetailsDialog.setCancelable(true);
+        partDetailsDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        partDetailsDialog.show();
+        partDetailsSpec.setContent(partDetailsIntent);
+        partDetailsDialog.dismiss();
 
 
-        Intent intent6 = new Intent(this, PartRiseNewPartRiseActvity.class);
+        TabHost.TabSpec partRaiseSpec = host.newTabSpec("Part Raise");
+        partRaiseSpec.setIndicator("Part Raise");
+
+
+        Intent partRaiseIntent = new Intent(this, PartRiseNewPartRiseActvity.class);
         Log.d("","Before task number value in part call details activity is---");
-        final ProgressDialog NewDialog8 = new ProgressDialog(this);
-        NewDialog8.setMessage("please wait.......");
-        NewDialog8.setCancelable(true);
-        NewDialog8.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        NewDialog8.show();
-        spec6.setContent(intent6);
-        NewDialog8.dismiss();
+        final ProgressDialog partRaiseDialog = new ProgressDialog(this);
+        partRaiseDialog.setMessage("please wait.......");
+        partRaiseDialog.setCancelable(true);
+        partRaiseDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        partRaiseDialog.show();
+        partRaiseSpec.setContent(partRaiseIntent);
+        partRaiseDialog.dismiss();
 
         // Tabs appear in the order they are added, and the first one added is selected initially.
-        host.addTab(spec);
-        host.addTab(spec5);
-        host.addTab(spec6);
+        host.addTab(callDetailsSpec);
+        host.addTab(partDetailsSpec);
+        host.addTab(partRaiseSpec);
 
     }
 }

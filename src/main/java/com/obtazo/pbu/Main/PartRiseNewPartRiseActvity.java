@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class PartRiseNewPartRiseActvity extends AppCompatActivity {
     ArrayList<String> al;
     String spareDetails= "";
-    ArrayList abc = new ArrayList();
+    ArrayList selectedInventoryIds = new ArrayList();
     ListView listViewWithCheckbox;
     SearchView searchView;
     ListViewItemCheckboxBaseAdapter listViewDataAdapter;
@@ -55,7 +55,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
     List<ListViewItemDTO> initItemList;
     String taskNumber = "";
     String modelName = "";
-    String st;
+    String quantity;
     String stval;
     String mobileNumber = "";
     String userId;
@@ -87,7 +87,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
         Log.d("","p_modelName  value  in part rise new part rise actvity is is---"+ modelName);
         JSONObject jsonRequest1=new JSONObject(params);
         // The body is {"p_modelName": modelName}. Volley runs the listener on the main thread,
-        // which lets oper() touch the views.
+        // which lets showSpareList() touch the views.
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 Constants.url("https://api.host.example:8443/MobileApp/api/newpart"), jsonRequest1,
                 new Response.Listener<JSONObject>() {
@@ -95,19 +95,19 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         try {
                             // The list is rebuilt on each response. getInitViewItemDtoList reads
-                            // al, so al must be filled before oper() is called.
+                            // al, so al must be filled before showSpareList() is called.
                             al = new ArrayList<String>();
                             JSONArray jsonarr = response.getJSONArray("spare_dtls");
                             for(int i = 0 ; i < jsonarr.length(); i++){
                                 JSONObject obj = jsonarr.getJSONObject(i);
                                 // Each string becomes the text of one row. The item click later
                                 // splits it on "--" and uses the second piece as the inventory id.
-                                String quantity= obj.getString("sparefinalresponse");
-                                Log.d("","spareDetails response value is---"+ quantity);
+                                String spareDetail= obj.getString("sparefinalresponse");
+                                Log.d("","spareDetails response value is---"+ spareDetail);
                                 Log.d("","spareDetails al value is---"+ al);
-                                al.add(quantity);
+                                al.add(spareDetail);
                             }
-                            oper();
+                            showSpareList();
                             Log.d("","spareDetails response al value is---"+ spareDetails);
                         } catch (Exception e) {
                             Log.d("","PartPartDetailsActvity c4  exception is "+e);
@@ -136,7 +136,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
         /**
          * Wires everything that depends on the loaded list. It runs once per successful response.
          */
-        public void oper() {
+        public void showSpareList() {
             ListView listView = (ListView) PartRiseNewPartRiseActvity.this.findViewById(R.id.list_view_with_checkbox);
             List<ListViewItemDTO> initItemList = getInitViewItemDtoList();
             // The listeners below use this local adapter and list. The fields with the same names
@@ -162,22 +162,22 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                 public void onItemClick(AdapterView<?> adapterView, View view, int itemIndex, long id) {
                     ListViewItemDTO itemDto = (ListViewItemDTO) adapterView.getAdapter().getItem(itemIndex);
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.list_view_item_checkbox);
-                    String st = itemDto.getItemText().trim();
-                    Log.d("","st  value is ---------"+ st);
+                    String itemText = itemDto.getItemText().trim();
+                    Log.d("","st  value is ---------"+ itemText);
                     // Expects text like "name--id". Text without "--" gives a one-element array,
                     // so substrings[1] throws.
-                    String[] substrings = st.split("--");
+                    String[] substrings = itemText.split("--");
                     if (!itemDto.isChecked()) {
                         Log.d("","st spliting value is ---------"+ substrings[1]);
                         // The same id reached from two rows is added twice. remove() below drops
                         // only one occurrence.
-                        abc.add(substrings[1]);
+                        selectedInventoryIds.add(substrings[1]);
                         Log.d("","part rise new part rise class abc value is"+ substrings[1]);
-                        Log.d("","al value is ---------"+ abc);
+                        Log.d("","al value is ---------"+ selectedInventoryIds);
                         checkBox.setChecked(true);
                         itemDto.setChecked(true);
                     } else {
-                        abc.remove(substrings[1]);
+                        selectedInventoryIds.remove(substrings[1]);
                         checkBox.setChecked(false);
                         itemDto.setChecked(false);
                     }
@@ -195,7 +195,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                     for (int i = 0; i < listItemSize; i++) {
                         initItemList.get(i).setChecked(false);
                     }
-                    abc.clear();
+                    selectedInventoryIds.clear();
                     listViewDataAdapter.notifyDataSetChanged();
                 }
             });
@@ -226,10 +226,10 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                 dailog1.show();
                 RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
                 HashMap<String, String> params = new HashMap<String, String>();
-                // Example: abc ["101","202"] gives "[101, 202]", then "101, 202]", then "101, 202
-                // ". The trim at p_inventory_item_id yields "101, 202". An empty selection yields
-                // "".
-                String invId = Arrays.toString(abc.toArray());
+                // Example: selectedInventoryIds ["101","202"] gives "[101, 202]", then
+                // "101, 202]", then "101, 202 ". The trim at p_inventory_item_id yields
+                // "101, 202". An empty selection yields "".
+                String invId = Arrays.toString(selectedInventoryIds.toArray());
                 String inv1 = (invId.replace("[", ""));
                 String inventoryItemId = (inv1.replace(']', ' '));
                 Log.d("","final inv id value  replace with special char value is ---"+ inventoryItemId);
@@ -247,12 +247,12 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                 db.close();
                 // One quantity of 1 per selected id, comma-joined with no space. For example, 3
                 // ids give "1,1,1". Zero ids still give "1".
-                int size= abc.size();
-                st = "1";
+                int size= selectedInventoryIds.size();
+                quantity = "1";
                 for (int i = 0; i < size - 1; i++) {
-                    st += "," + "1";
+                    quantity += "," + "1";
                 }
-                Log.d("","quantityval is--"+ st);
+                Log.d("","quantityval is--"+ quantity);
                 Log.d("","quantityval is--"+ size);
                 SQLiteDatabase sqldb2 = userDetails.getReadableDatabase();
                 Cursor c2 = sqldb2.query("USER_DETAILS", new String[]{"USER_ID"}, null, null, null, null, null);
@@ -265,7 +265,7 @@ public class PartRiseNewPartRiseActvity extends AppCompatActivity {
                 sqldb2.close();
                 params.put("p_task_number", taskNumber);
                 params.put("p_inventory_item_id", inventoryItemId.trim());
-                params.put("p_item_quantity",st);
+                params.put("p_item_quantity",quantity);
                 params.put("p_mobile_number","");
                 params.put("p_user_id", userId);
                 JSONObject jsonRequest1=new JSONObject(params);
