@@ -36,8 +36,8 @@ public class EnterOtpActvity extends AppCompatActivity {
                 String otpvalue = otpupdate.getText().toString();
                 String otpvalue1 = getIntent().getStringExtra("randomNumber");
                 if (otpvalue.equals(otpvalue1)) {
-                    Intent i1 = new Intent(EnterOtpActvity.this, NewPasswordActvity.class);
-                    startActivity(i1);
+                    Intent intent = new Intent(EnterOtpActvity.this, NewPasswordActvity.class);
+                    startActivity(intent);
                 } else {
                     Log.d("", "control is in otpsubmit else part");
                     Toast.makeText(getApplicationContext(), "OTP dosen't match.Invalid OTP", Toast.LENGTH_SHORT).show();

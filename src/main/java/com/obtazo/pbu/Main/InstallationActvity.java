@@ -100,7 +100,7 @@ public class InstallationActvity extends AppCompatActivity {
     int startyearval=0,startmonthval=0,startdayval=0;
     String dealeCode="",dealerName="",dealerEmail="",createdDate="",stateVal="",cityNameVal="",
     sourceInfoNameVal="",customerTypeDesc="",customerTypeStatusVal="",locatioCode="",sourceInfoValFinal="",
-    sourceDecripValFinal="",customerTypeValCapFinal="",itemCodeFinalValCapt="",bname="";
+    sourceDecripValFinal="",customerTypeValCapFinal="",itemCodeFinalValCapt="",stateCode="";
 
     String datelv="",quantitylv="",serialNumberlv="",panNumberlv="",customerNamelv="",contactPersonlv="" ,emaillv="" ,addresslv="" ,
     phoneNumberlv="" ,pinCodelv="",descriptionlv="" ,fileuploadlv="" ,remarkslv="";
@@ -291,7 +291,7 @@ public class InstallationActvity extends AppCompatActivity {
                                     serialNumMsg = response.getString("Message");
                                     Log.d("", "serial number validate status  and message is ---"+serialNumStatus+" "+serialNumMsg);
                                     if (serialNumStatus==1){
-                                        login();
+                                        putInstallReport();
                                     }else {
                          Toast.makeText(getApplicationContext()," "+serialNumMsg,Toast.LENGTH_LONG).show();
                                     }
@@ -502,8 +502,8 @@ public class InstallationActvity extends AppCompatActivity {
 
                 if (position>0) {
 
-                    bname = (String) stateValCapt.get(position - 1);
-                    cityNames(bname);
+                    stateCode = (String) stateValCapt.get(position - 1);
+                    cityNames(stateCode);
 
                 }
             }
@@ -782,12 +782,12 @@ public class InstallationActvity extends AppCompatActivity {
 
          Log.d("","control is in  insert attachement file  button 1");
 
-        JSONObject responseFromInsertAttachment = new JSONObject();
+        JSONObject jsonSendAttachment = new JSONObject();
         try {
             //Create json object to store the attachment details
-            responseFromInsertAttachment.put("Attachment", installationId);
-            responseFromInsertAttachment.put("name", installationId+".jpeg");
-            responseFromInsertAttachment.put("Userid", dealeCode.trim());
+            jsonSendAttachment.put("Attachment", installationId);
+            jsonSendAttachment.put("name", installationId+".jpeg");
+            jsonSendAttachment.put("Userid", dealeCode.trim());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -795,7 +795,7 @@ public class InstallationActvity extends AppCompatActivity {
 
         //create an object of request Queue of volley
         RequestQueue rrq = Volley.newRequestQueue(this);
-        JsonObjectRequest jsonCityRequest = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/InsertAttachment"), responseFromInsertAttachment ,
+        JsonObjectRequest jsonInsertAttachment = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/InsertAttachment"), jsonSendAttachment ,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -807,8 +807,8 @@ public class InstallationActvity extends AppCompatActivity {
                             Log.d("","insert attachement status code and responce is ---"+attachementStatus+attachementMsg);
                             if (attachementStatus==1){
                                 Log.d("","control is in  insert attachement file  button 2");
-                                Intent on = new Intent(getApplicationContext(),InstallationResultActvity.class);
-                                startActivity(on);          //transferring control
+                                Intent intent = new Intent(getApplicationContext(),InstallationResultActvity.class);
+                                startActivity(intent);          //transferring control
 
                             }else {
                                 Toast.makeText(getApplicationContext(),"something went wrong ,please try again",Toast.LENGTH_LONG).show();
@@ -831,9 +831,9 @@ public class InstallationActvity extends AppCompatActivity {
 
                 });
         //if for any reason the response takes more time than it should, the timeout handles it
-        jsonCityRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(200), 1, 1.0f));
+        jsonInsertAttachment.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(200), 1, 1.0f));
         //Add the request to the RequestQuene
-        rrq.add(jsonCityRequest);
+        rrq.add(jsonInsertAttachment);
 
     }
 
@@ -937,7 +937,7 @@ public class InstallationActvity extends AppCompatActivity {
     }
 
 
-    public void login() {
+    public void putInstallReport() {
 
         //show a progress dialog while the report is sent
         Log.d("","submit button called ");
@@ -998,7 +998,7 @@ public class InstallationActvity extends AppCompatActivity {
                 installationDataToSendResponse.put("ContactPerson", contactPerson);
                 installationDataToSendResponse.put("Area", null);
                 installationDataToSendResponse.put("City", cityNameVal);
-                installationDataToSendResponse.put("State", bname);
+                installationDataToSendResponse.put("State", stateCode);
                 installationDataToSendResponse.put("Email", email);
                 installationDataToSendResponse.put("Remarks", remarks);
                 installationDataToSendResponse.put("PanNumber", panNumber);
@@ -1016,8 +1016,8 @@ public class InstallationActvity extends AppCompatActivity {
                 e.printStackTrace();
             }
             //create an object to handle volley
-            RequestQueue installationDataToSendRequest = Volley.newRequestQueue(this);
-            JsonObjectRequest rrq = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/PutInstallReport"), installationDataToSendResponse,
+            RequestQueue rrq = Volley.newRequestQueue(this);
+            JsonObjectRequest installationDataToSendRequest = new JsonObjectRequest(Request.Method.POST, Constants.url("http://api.service.example/api/Db/PutInstallReport"), installationDataToSendResponse,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -1058,8 +1058,8 @@ public class InstallationActvity extends AppCompatActivity {
 
                     });
 
-            rrq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(200), 1, 1.0f));
-            installationDataToSendRequest.add(rrq);
+            installationDataToSendRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(200), 1, 1.0f));
+            rrq.add(installationDataToSendRequest);
 
 
         }

@@ -110,7 +110,7 @@ public class PartCallDetailsActvity extends AppCompatActivity {
         JSONObject jsonobj = new JSONObject(map);
 
 
-        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, Constants.url("https://api.example:8443/PbuMobileApp/api/partcalldetails"), jsonobj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.url("https://api.example:8443/PbuMobileApp/api/partcalldetails"), jsonobj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -217,8 +217,8 @@ public class PartCallDetailsActvity extends AppCompatActivity {
         // runs.
         int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
-        jsonObject.setRetryPolicy(policy);
-        requestQueue.add(jsonObject);
+        jsonObjectRequest.setRetryPolicy(policy);
+        requestQueue.add(jsonObjectRequest);
 
     }
 

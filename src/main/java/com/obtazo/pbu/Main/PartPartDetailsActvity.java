@@ -81,7 +81,7 @@ public class PartPartDetailsActvity extends AppCompatActivity {
         JSONObject jsonobj = new JSONObject(map);
 
 
-        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, Constants.url("https://api.example:8443/PbuMobileApp/api/partpartdetails"), jsonobj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.url("https://api.example:8443/PbuMobileApp/api/partpartdetails"), jsonobj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -155,8 +155,8 @@ public class PartPartDetailsActvity extends AppCompatActivity {
         // before the error listener runs.
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
-        jsonObject.setRetryPolicy(policy);
-        requestQueue.add(jsonObject);
+        jsonObjectRequest.setRetryPolicy(policy);
+        requestQueue.add(jsonObjectRequest);
 
 
     }

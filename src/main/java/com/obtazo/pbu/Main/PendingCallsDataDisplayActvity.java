@@ -111,13 +111,13 @@ public class PendingCallsDataDisplayActvity extends AppCompatActivity implements
         // a string.
         hm.put("p_task_number", TaskNumberVal);
 
-        JSONObject dummy = new JSONObject(hm);
+        JSONObject jsonBody = new JSONObject(hm);
 
 
         String url = Constants.url("https://services.pbu-backend.example:8443/PbuMobileApp/api/pendingcallsdetails");
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                Request.Method.POST, url, dummy,
+                Request.Method.POST, url, jsonBody,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(final JSONObject response) {
